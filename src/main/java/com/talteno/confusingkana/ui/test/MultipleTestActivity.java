@@ -284,9 +284,17 @@ public class MultipleTestActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Restores the three answer boxes to their unanswered look before the next question is shown.
+     * Restores the three answer boxes to their unanswered look, with no marks and no result,
+     * before the next question is shown.
      */
     void resetAnswerBackground() {
+        isTrueResult = 0;
+        imgTrueAnswer1.setVisibility(View.GONE);
+        imgTrueAnswer2.setVisibility(View.GONE);
+        imgTrueAnswer3.setVisibility(View.GONE);
+        imgWrongAnswer1.setVisibility(View.GONE);
+        imgWrongAnswer2.setVisibility(View.GONE);
+        imgWrongAnswer3.setVisibility(View.GONE);
         relayTestAnswer1.setBackgroundResource(R.drawable.test_background);
         relayTestAnswer2.setBackgroundResource(R.drawable.test_background);
         relayTestAnswer3.setBackgroundResource(R.drawable.test_background);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.method.KeyListener;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,8 +75,6 @@ public class WriteAgainActivity extends AppCompatActivity {
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorThangThanh)));
 
         separateKanaList = (List<SeparateKana>) getIntent().getSerializableExtra("selectedList");
-        // Reads index 2, so the extra must hold at least three entries or this line throws.
-        Log.d("haha ", separateKanaList.get(2).getKana());
         txtQuestion = (GothamLightTextView) findViewById(R.id.txtQuestion);
         txtResult = (GothamLightTextView) findViewById(R.id.txtResult);
         edtAnswer = (EditText) findViewById(R.id.edtAnswer);
