@@ -262,4 +262,13 @@ public class BasicKanaActivity extends AppCompatActivity implements OnSelectAllB
             listDes.add(listSrc.get(i));
         }
     }
+
+    /**
+     * Releases the ad view before the activity goes away, as HomeActivity does.
+     */
+    @Override
+    public void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
 }

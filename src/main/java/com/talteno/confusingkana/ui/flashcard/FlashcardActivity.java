@@ -104,10 +104,9 @@ public class FlashcardActivity extends AppCompatActivity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cardClicked = 0;
-
                 // Stops at the first card rather than wrapping; the title then still reads "1/n".
                 if (cardPostion > 0) {
+                    cardClicked = 0;
                     cardPostion--;
                     txtCard.setText(separateKanaList.get(cardPostion).getKana());
                     txtTitle.setText("Flashcard " + (cardPostion + 1) + "/" + separateKanaList.size());
@@ -119,11 +118,10 @@ public class FlashcardActivity extends AppCompatActivity {
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cardClicked = 0;
-
                 // Stops at the last card, so cardPostion stays within 0..size-1; with 5 cards it
                 // never passes 4.
                 if (cardPostion < separateKanaList.size() - 1) {
+                    cardClicked = 0;
                     cardPostion++;
                     txtCard.setText(separateKanaList.get(cardPostion).getKana());
                     txtTitle.setText("Flashcard " + (cardPostion + 1) + "/" + separateKanaList.size());
@@ -156,5 +154,14 @@ public class FlashcardActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    /**
+     * Releases the ad view before the activity goes away, as HomeActivity does.
+     */
+    @Override
+    public void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

@@ -208,4 +208,13 @@ OnAnySelectedClickListener {
             listDes.add(listSrc.get(i));
         }
     }
+
+    /**
+     * Releases the ad view before the activity goes away, as HomeActivity does.
+     */
+    @Override
+    public void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
 }

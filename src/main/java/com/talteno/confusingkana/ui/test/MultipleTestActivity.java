@@ -162,6 +162,7 @@ public class MultipleTestActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View v) {
                 // Restarts with the same Intent, so the same selection is reshuffled and point
                 // starts again from 0.
+                dialog.dismiss();
                 finish();
                 startActivity(getIntent());
             }
@@ -172,6 +173,8 @@ public class MultipleTestActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(), HomeActivity.class);
                 startActivity(i);
+                dialog.dismiss();
+                finish();
             }
         });
 
@@ -308,5 +311,14 @@ public class MultipleTestActivity extends AppCompatActivity implements View.OnCl
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    /**
+     * Releases the ad view before the activity goes away, as HomeActivity does.
+     */
+    @Override
+    public void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

@@ -178,6 +178,7 @@ public class WriteAgainActivity extends AppCompatActivity {
         txtReload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
                 startActivity(getIntent());
             }
@@ -188,6 +189,8 @@ public class WriteAgainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(), HomeActivity.class);
                 startActivity(i);
+                dialog.dismiss();
+                finish();
             }
         });
 
@@ -200,4 +203,12 @@ public class WriteAgainActivity extends AppCompatActivity {
         return true;
     }
 
+    /**
+     * Releases the ad view before the activity goes away, as HomeActivity does.
+     */
+    @Override
+    public void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
 }
