@@ -84,21 +84,21 @@ public class KanaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public KanaViewHolder(View view) {
             super(view);
-            txtKanaJapan = (GothamMedTextView) view.findViewById(R.id.txtKanaJapan);
-            txtKanaJapan2 = (GothamMedTextView) view.findViewById(R.id.txtKanaJapan2);
-            txtKanaJapan3 = (GothamMedTextView) view.findViewById(R.id.txtKanaJapan3);
-            txtKanaJapan4 = (GothamMedTextView) view.findViewById(R.id.txtKanaJapan4);
-            txtKanaJapan5 = (GothamMedTextView) view.findViewById(R.id.txtKanaJapan5);
-            txtKanaReading = (GothamLightTextView) view.findViewById(R.id.txtKanaReading);
-            txtKanaReading2 = (GothamLightTextView) view.findViewById(R.id.txtKanaReading2);
-            txtKanaReading3 = (GothamLightTextView) view.findViewById(R.id.txtKanaReading3);
-            txtKanaReading4 = (GothamLightTextView) view.findViewById(R.id.txtKanaReading4);
-            txtKanaReading5 = (GothamLightTextView) view.findViewById(R.id.txtKanaReading5);
-            bgKana = (RelativeLayout) view.findViewById(R.id.bgKana);
-            bgKana2 = (RelativeLayout) view.findViewById(R.id.bgKana2);
-            bgKana3 = (RelativeLayout) view.findViewById(R.id.bgKana3);
-            bgKana4 = (RelativeLayout) view.findViewById(R.id.bgKana4);
-            bgKana5 = (RelativeLayout) view.findViewById(R.id.bgKana5);
+            txtKanaJapan = view.findViewById(R.id.txtKanaJapan);
+            txtKanaJapan2 = view.findViewById(R.id.txtKanaJapan2);
+            txtKanaJapan3 = view.findViewById(R.id.txtKanaJapan3);
+            txtKanaJapan4 = view.findViewById(R.id.txtKanaJapan4);
+            txtKanaJapan5 = view.findViewById(R.id.txtKanaJapan5);
+            txtKanaReading = view.findViewById(R.id.txtKanaReading);
+            txtKanaReading2 = view.findViewById(R.id.txtKanaReading2);
+            txtKanaReading3 = view.findViewById(R.id.txtKanaReading3);
+            txtKanaReading4 = view.findViewById(R.id.txtKanaReading4);
+            txtKanaReading5 = view.findViewById(R.id.txtKanaReading5);
+            bgKana = view.findViewById(R.id.bgKana);
+            bgKana2 = view.findViewById(R.id.bgKana2);
+            bgKana3 = view.findViewById(R.id.bgKana3);
+            bgKana4 = view.findViewById(R.id.bgKana4);
+            bgKana5 = view.findViewById(R.id.bgKana5);
 
             bgKana.setOnClickListener(this);
             bgKana2.setOnClickListener(this);
@@ -203,7 +203,7 @@ public class KanaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ButtonViewHolder(View itemView) {
             super(itemView);
-            btnSelectAll = (Button) itemView.findViewById(R.id.btnSelectAll);
+            btnSelectAll = itemView.findViewById(R.id.btnSelectAll);
             // A new Typeface is loaded from assets each time a button holder is built. The adapter
             // has only one button row, so this happens rarely.
             Typeface font = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/GothamRoundedMedium.otf");

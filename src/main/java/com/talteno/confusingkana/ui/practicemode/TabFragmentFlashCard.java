@@ -41,8 +41,8 @@ public class TabFragmentFlashCard extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_fragment_flashcard, container, false);
 
-        btnStart = (Button) view.findViewById(R.id.btnStart);
-        txtAmount = (GothamMedTextView) view.findViewById(R.id.txtAmount);
+        btnStart = view.findViewById(R.id.btnStart);
+        txtAmount = view.findViewById(R.id.txtAmount);
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/GothamRoundedMedium.otf");
         btnStart.setTypeface(font);
         btnStart.setOnClickListener(new View.OnClickListener() {

@@ -43,11 +43,11 @@ public class TabFragmentWriteAgain extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_fragment_writeagain, container, false);
-        btnStart = (Button) view.findViewById(R.id.btnStart);
+        btnStart = view.findViewById(R.id.btnStart);
         // The button text is set below, after this typeface is applied.
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/GothamRoundedMedium.otf");
         btnStart.setTypeface(font);
-        txtAmount = (GothamMedTextView) view.findViewById(R.id.txtAmount);
+        txtAmount = view.findViewById(R.id.txtAmount);
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

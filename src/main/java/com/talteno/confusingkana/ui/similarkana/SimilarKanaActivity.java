@@ -53,19 +53,19 @@ OnAnySelectedClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_similar_kana);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Only 0 and 1 set dbHelper; any other value, including the default 1000, leaves it null
         // and openDataBase throws.
         menuType = getIntent().getIntExtra("menuType", 1000);
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
+        floatingActionButton = findViewById(R.id.fab);
         getSupportActionBar().setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         View v = LayoutInflater.from(this).inflate(R.layout.title_view, null);
-        txtTitle = (GothamMedTextView) v.findViewById(R.id.txtTitle);
+        txtTitle = v.findViewById(R.id.txtTitle);
         switch (menuType) {
             case 0:
                 txtTitle.setText("Similar Hiragana");
@@ -86,7 +86,7 @@ OnAnySelectedClickListener {
         makeInitialStateKanaList(0);
         getSupportActionBar().setCustomView(v);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorThangThanh)));
-        rviewBasicKana = (RecyclerView) findViewById(R.id.rviewBasicKana);
+        rviewBasicKana = findViewById(R.id.rviewBasicKana);
         showDataOnRecylerView(0);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {

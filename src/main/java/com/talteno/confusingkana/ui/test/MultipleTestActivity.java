@@ -65,7 +65,7 @@ public class MultipleTestActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiple_test);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -75,7 +75,7 @@ public class MultipleTestActivity extends AppCompatActivity implements View.OnCl
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         View v = LayoutInflater.from(this).inflate(R.layout.title_view, null);
-        txtTitle = (GothamMedTextView) v.findViewById(R.id.txtTitle);
+        txtTitle = v.findViewById(R.id.txtTitle);
         getSupportActionBar().setCustomView(v);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorThangThanh)));
 
@@ -86,25 +86,25 @@ public class MultipleTestActivity extends AppCompatActivity implements View.OnCl
         // the whole run.
         Collections.shuffle(separateKanaList);
 
-        relayTestQuestion = (RelativeLayout) findViewById(R.id.relayTestQuestion);
-        relayTestAnswer1 = (RelativeLayout) findViewById(R.id.relayTesAnswer1);
-        relayTestAnswer2 = (RelativeLayout) findViewById(R.id.relayTesAnswer2);
-        relayTestAnswer3 = (RelativeLayout) findViewById(R.id.relayTesAnswer3);
+        relayTestQuestion = findViewById(R.id.relayTestQuestion);
+        relayTestAnswer1 = findViewById(R.id.relayTesAnswer1);
+        relayTestAnswer2 = findViewById(R.id.relayTesAnswer2);
+        relayTestAnswer3 = findViewById(R.id.relayTesAnswer3);
 
-        txtTestQuestion = (GothamLightTextView) findViewById(R.id.txtTestQuestion);
-        txtTestAnswer1 = (GothamLightTextView) findViewById(R.id.txtTestAnswer1);
-        txtTestAnswer2 = (GothamLightTextView) findViewById(R.id.txtTestAnswer2);
-        txtTestAnswer3 = (GothamLightTextView) findViewById(R.id.txtTestAnswer3);
+        txtTestQuestion = findViewById(R.id.txtTestQuestion);
+        txtTestAnswer1 = findViewById(R.id.txtTestAnswer1);
+        txtTestAnswer2 = findViewById(R.id.txtTestAnswer2);
+        txtTestAnswer3 = findViewById(R.id.txtTestAnswer3);
 
-        imgTrueAnswer1 = (ImageView) findViewById(R.id.imgTrueAnswer1);
-        imgTrueAnswer2 = (ImageView) findViewById(R.id.imgTrueAnswer2);
-        imgTrueAnswer3 = (ImageView) findViewById(R.id.imgTrueAnswer3);
+        imgTrueAnswer1 = findViewById(R.id.imgTrueAnswer1);
+        imgTrueAnswer2 = findViewById(R.id.imgTrueAnswer2);
+        imgTrueAnswer3 = findViewById(R.id.imgTrueAnswer3);
 
-        imgWrongAnswer1 = (ImageView) findViewById(R.id.imgWrongAnswer1);
-        imgWrongAnswer2 = (ImageView) findViewById(R.id.imgWrongAnswer2);
-        imgWrongAnswer3 = (ImageView) findViewById(R.id.imgWrongAnswer3);
+        imgWrongAnswer1 = findViewById(R.id.imgWrongAnswer1);
+        imgWrongAnswer2 = findViewById(R.id.imgWrongAnswer2);
+        imgWrongAnswer3 = findViewById(R.id.imgWrongAnswer3);
 
-        imgNext = (ImageView) findViewById(R.id.imgNext);
+        imgNext = findViewById(R.id.imgNext);
         // The choices must be built before showContentOnScreen, which reads
         // threeKanaList.get(0..2).
         prapareThreeKana();
@@ -152,9 +152,9 @@ public class MultipleTestActivity extends AppCompatActivity implements View.OnCl
 
         GothamLightTextView txtReload, txtExit, txtPoint;
 
-        txtReload = (GothamLightTextView) dialog.findViewById(R.id.txtReload);
-        txtExit = (GothamLightTextView) dialog.findViewById(R.id.txtExit);
-        txtPoint = (GothamLightTextView) dialog.findViewById(R.id.txtPoint);
+        txtReload = dialog.findViewById(R.id.txtReload);
+        txtExit = dialog.findViewById(R.id.txtExit);
+        txtPoint = dialog.findViewById(R.id.txtPoint);
         txtPoint.setText("YOUR POINT: " + point + "/" + separateKanaList.size());
 
         txtReload.setOnClickListener(new View.OnClickListener() {

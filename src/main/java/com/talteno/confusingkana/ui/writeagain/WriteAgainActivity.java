@@ -59,7 +59,7 @@ public class WriteAgainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_again);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -69,16 +69,16 @@ public class WriteAgainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         View v = LayoutInflater.from(this).inflate(R.layout.title_view, null);
-        txtTitle = (GothamMedTextView) v.findViewById(R.id.txtTitle);
+        txtTitle = v.findViewById(R.id.txtTitle);
         txtTitle.setText("Write Again");
         getSupportActionBar().setCustomView(v);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorThangThanh)));
 
         separateKanaList = (List<SeparateKana>) getIntent().getSerializableExtra("selectedList");
-        txtQuestion = (GothamLightTextView) findViewById(R.id.txtQuestion);
-        txtResult = (GothamLightTextView) findViewById(R.id.txtResult);
-        edtAnswer = (EditText) findViewById(R.id.edtAnswer);
-        btnRight = (Button) findViewById(R.id.btnRight);
+        txtQuestion = findViewById(R.id.txtQuestion);
+        txtResult = findViewById(R.id.txtResult);
+        edtAnswer = findViewById(R.id.edtAnswer);
+        btnRight = findViewById(R.id.btnRight);
 
         // Kept so the answer field can be made editable again after being locked.
         mKeyListener = edtAnswer.getKeyListener();
@@ -172,8 +172,8 @@ public class WriteAgainActivity extends AppCompatActivity {
 
         GothamLightTextView txtReload, txtExit;
 
-        txtReload = (GothamLightTextView) dialog.findViewById(R.id.txtReload);
-        txtExit = (GothamLightTextView) dialog.findViewById(R.id.txtExit);
+        txtReload = dialog.findViewById(R.id.txtReload);
+        txtExit = dialog.findViewById(R.id.txtExit);
 
         txtReload.setOnClickListener(new View.OnClickListener() {
             @Override
