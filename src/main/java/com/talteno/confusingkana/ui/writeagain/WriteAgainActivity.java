@@ -132,7 +132,7 @@ public class WriteAgainActivity extends AppCompatActivity {
                         questionPos++;
                         showValuesOnScreen();
                     } else {
-                        showSubscriptionDialog();
+                        showWriteAgainDialog();
                     }
                 } else {
                     // "Get Answer" fills in the reading and locks the field. The same button then
@@ -164,7 +164,7 @@ public class WriteAgainActivity extends AppCompatActivity {
     /**
      * End-of-drill dialog. Reload restarts with the same Intent, and Exit opens HomeActivity.
      */
-    public void showSubscriptionDialog() {
+    public void showWriteAgainDialog() {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.writeagain_dialog_layout);
